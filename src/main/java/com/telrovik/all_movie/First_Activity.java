@@ -202,9 +202,8 @@ public class First_Activity extends AppCompatActivity {
     }
 
     /**
-     * Filters the loaded movies by case-insensitive substring and swaps in a new adapter. If the
-     * box is empty, the previous query is kept, so clearing the text after a search does not bring
-     * back the full list.
+     * Filters the loaded movies by case-insensitive substring and swaps in a new adapter. An empty
+     * box brings back the full list.
      */
     public void performSearch() {
 
@@ -214,9 +213,7 @@ public class First_Activity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        if (search.getText().toString().length()>0) {
-            query = search.getText().toString().toLowerCase();
-        }
+        query = search.getText().toString().toLowerCase();
 
         ArrayList<String> myList_name = new ArrayList<>();
         ArrayList<String> myList_code = new ArrayList<>();

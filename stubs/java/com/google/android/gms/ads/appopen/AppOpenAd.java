@@ -28,6 +28,7 @@ public class AppOpenAd {
 
     public void show(Activity activity, FullScreenContentCallback callback) {
         Dialog dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         TextView text = new TextView(activity);
         text.setText("Test app-open ad");
         dialog.setContentView(text);
