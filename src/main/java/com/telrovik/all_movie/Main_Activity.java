@@ -81,12 +81,14 @@ public class Main_Activity extends AppCompatActivity {
         super.onResume();
         ArrayList<String> code = new ArrayList<>();
         ArrayList<String> name = new ArrayList<>();
-        Cursor cursor = new Offline_Favourite(this).view();
+        Offline_Favourite favourites = new Offline_Favourite(this);
+        Cursor cursor = favourites.view();
         while (cursor.moveToNext()) {
             name.add(cursor.getString(0));
             code.add(cursor.getString(1));
         }
         cursor.close();
+        favourites.close();
         show(R.id.recycler_favourite, new SearchAdapter(this, code, name),
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }

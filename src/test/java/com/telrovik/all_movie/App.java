@@ -27,13 +27,16 @@ import stubserver.StubServer;
 /** Drives the app as a person would, from its launcher, against the stub server. */
 final class App {
 
+    private static final String SERVER = Config.server, URL = Config.URL, CATEGORIES = Config.url_category,
+            MOVIES = Config.url_movie, THUMBNAILS = Config.thumbnail_base;
+
+    /** Points Config's addresses at the stub server, whatever a test before set them to. */
     static void useStubServer() throws IOException {
         String base = StubServer.start();
-        Config.URL = Config.URL.replace(Config.server, base);
-        Config.url_category = Config.url_category.replace(Config.server, base);
-        Config.url_movie = Config.url_movie.replace(Config.server, base);
-        Config.thumbnail_base = Config.thumbnail_base.replace(Config.server, base);
-        Config.server = base;
+        Config.URL = URL.replace(SERVER, base);
+        Config.url_category = CATEGORIES.replace(SERVER, base);
+        Config.url_movie = MOVIES.replace(SERVER, base);
+        Config.thumbnail_base = THUMBNAILS.replace(SERVER, base);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
