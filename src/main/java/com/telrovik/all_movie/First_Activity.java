@@ -76,7 +76,7 @@ public class First_Activity extends AppCompatActivity {
     String catname, catagoryType;
     int subcat;
 
-    private static Dialog dialogloader;
+    private Dialog dialogloader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,19 +89,22 @@ public class First_Activity extends AppCompatActivity {
         // NumberFormatException here.
         long savedMillis1 = Config.getDefaults("adtime", First_Activity.this);
         long currentTimeMillis1 = System.currentTimeMillis();
+        boolean shown = false;
         if (currentTimeMillis1 - savedMillis1 >= Integer.parseInt(Config.admob_time)) {
             Main_Activity.mInterstitialAd.show();
+            shown = true;
         }
 
         SharedPreferences preferences = getSharedPreferences("first_time", MODE_PRIVATE);
 
-        // On the very first open the interstitial is shown whatever the time check says. The flag
-        // is written false before the show, so this branch runs once per install.
+        // On the very first open the interstitial is shown whatever the time check says, unless
+        // that check has just shown it. The flag is written false before the show, so this branch
+        // runs once per install.
         if (preferences.getBoolean("firstTime", true) ) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("firstTime", false);
             editor.apply();
-            Main_Activity.mInterstitialAd.show();
+            if (!shown) Main_Activity.mInterstitialAd.show();
 
         }
 
@@ -182,6 +185,7 @@ public class First_Activity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(First_Activity.this, "Something Went Wrong, Check your Internet", Toast.LENGTH_LONG).show();
                     }
                 },
                 error -> {
@@ -199,6 +203,14 @@ public class First_Activity extends AppCompatActivity {
             }
             return false;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes this screen's loader while its window is still attached; a reply that comes
+        // later then finds it already dismissed.
+        dialogloader.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -62,6 +62,7 @@ public class Main_Activity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(Main_Activity.this, "Something Went Wrong, Check your Internet", Toast.LENGTH_LONG).show();
                     }
                     show(R.id.recycler_category, new CatagoryAdapter(this, catArr, drawableArr),
                             new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

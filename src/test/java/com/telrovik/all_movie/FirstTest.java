@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -15,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +69,21 @@ public class FirstTest {
         App.open(First_Activity.class, App.tap(App.list(main, R.id.recycler_category), 0));
         App.waitUntil(() -> "Something Went Wrong, Check your Internet".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyClosesThatScreensLoader() throws Exception {
+        Main_Activity main = App.launch();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Config.url_movie = "http://127.0.0.1:" + silent.getLocalPort() + "/movies?subcat=";
+            Intent intent = App.tap(App.list(main, R.id.recycler_category), 0);
+            ActivityController<First_Activity> left = Robolectric.buildActivity(First_Activity.class, intent).setup();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            assertTrue(loader.isShowing());
+            left.pause().stop().destroy();
+            assertFalse(loader.isShowing());
+        }
+        App.waitUntil(() -> "Something Went Wrong, Check your Internet".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
