@@ -25,25 +25,25 @@ public class Offline_Favourite extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
-    public void insert(String str1, String str2) {
+    public void insert(String name, String code) {
         SQLiteDatabase db = getWritableDatabase();
         String qry = "INSERT INTO youtubelikes VALUES(?,?)";
         Log.d("qry", qry);
-        db.execSQL(qry, new Object[]{str1, str2});
+        db.execSQL(qry, new Object[]{name, code});
         Log.d("msg", "inserted...");
     }
 
     /**
      * Matches on code, not name, and removes every row with that code.
      */
-    public void delete(String name) {
+    public void delete(String code) {
         String qry = "DELETE FROM youtubelikes WHERE code=?";
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(qry, new Object[]{name});
+        db.execSQL(qry, new Object[]{code});
     }
 
     /**
@@ -51,7 +51,6 @@ public class Offline_Favourite extends SQLiteOpenHelper {
      */
     public Cursor view() {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM youtubelikes", null);
-        return cursor;
+        return db.rawQuery("SELECT * FROM youtubelikes", null);
     }
 }
