@@ -40,8 +40,8 @@ public class Splash_Activity extends Activity {
 
         // Every launch resets firstTime to true and count to 0, so neither value carries over
         // between runs.
-        SharedPreferences wmbPreference = getSharedPreferences("first_time", 0);
-        SharedPreferences.Editor editor = wmbPreference.edit();
+        SharedPreferences preferences = getSharedPreferences("first_time", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("firstTime", true);
         editor.putInt("count", 0);
 
@@ -118,34 +118,34 @@ public class Splash_Activity extends Activity {
                                 // Fields are assigned one by one. A missing key throws
                                 // JSONException partway through, leaving the earlier fields
                                 // updated and the later ones unchanged.
-                                JSONObject object2 = object.getJSONObject("data");
-                                Config.facebook_native_ads = object2.getString("facebook_native_ads");
-                                Config.facebook_native1_ads = object2.getString("facebook_native1_ads");
-                                Config.facebook_native2_ads = object2.getString("facebook_native2_ads");
-                                Config.facebook_native3_ads = object2.getString("facebook_native3_ads");
-                                Config.facebook_native4_ads = object2.getString("facebook_native4_ads");
-                                Config.facebook_native5_ads = object2.getString("facebook_native5_ads");
-                                Config.facebook_inter_ads = object2.getString("facebook_inter_ads");
-                                Config.facebook_inter1_ads = object2.getString("facebook_inter1_ads");
-                                Config.facebook_inter2_ads = object2.getString("facebook_inter2_ads");
-                                Config.facebook_inter3_ads = object2.getString("facebook_inter3_ads");
-                                Config.facebook_inter4_ads = object2.getString("facebook_inter4_ads");
-                                Config.facebook_inter5_ads = object2.getString("facebook_inter5_ads");
-                                Config.facebook_nativebanner_ads = object2.getString("facebook_nativebanner_ads");
-                                Config.facebook_nativebanner1_ads = object2.getString("facebook_nativebanner1_ads");
-                                Config.facebook_nativebanner2_ads = object2.getString("facebook_nativebanner2_ads");
-                                Config.facebook_nativebanner3_ads = object2.getString("facebook_nativebanner3_ads");
-                                Config.facebook_nativebanner4_ads = object2.getString("facebook_nativebanner4_ads");
+                                JSONObject data = object.getJSONObject("data");
+                                Config.facebook_native_ads = data.getString("facebook_native_ads");
+                                Config.facebook_native1_ads = data.getString("facebook_native1_ads");
+                                Config.facebook_native2_ads = data.getString("facebook_native2_ads");
+                                Config.facebook_native3_ads = data.getString("facebook_native3_ads");
+                                Config.facebook_native4_ads = data.getString("facebook_native4_ads");
+                                Config.facebook_native5_ads = data.getString("facebook_native5_ads");
+                                Config.facebook_inter_ads = data.getString("facebook_inter_ads");
+                                Config.facebook_inter1_ads = data.getString("facebook_inter1_ads");
+                                Config.facebook_inter2_ads = data.getString("facebook_inter2_ads");
+                                Config.facebook_inter3_ads = data.getString("facebook_inter3_ads");
+                                Config.facebook_inter4_ads = data.getString("facebook_inter4_ads");
+                                Config.facebook_inter5_ads = data.getString("facebook_inter5_ads");
+                                Config.facebook_nativebanner_ads = data.getString("facebook_nativebanner_ads");
+                                Config.facebook_nativebanner1_ads = data.getString("facebook_nativebanner1_ads");
+                                Config.facebook_nativebanner2_ads = data.getString("facebook_nativebanner2_ads");
+                                Config.facebook_nativebanner3_ads = data.getString("facebook_nativebanner3_ads");
+                                Config.facebook_nativebanner4_ads = data.getString("facebook_nativebanner4_ads");
 
                                 // Two ids are joined with a slash, so "a" and "b" become "a/b".
-                                Config.admob_inter_ads = object2.getString("admob_inter_ads")+"/"+object2.getString("admob_inter1_ads");
-                                Config.admob_native_ads = object2.getString("admob_native_ads")+"/"+object2.getString("admob_native1_ads");
-                                Config.admob_appopen_ads = object2.getString("admob_appopen_ads")+"/"+object2.getString("admob_appopen1_ads");
+                                Config.admob_inter_ads = data.getString("admob_inter_ads")+"/"+data.getString("admob_inter1_ads");
+                                Config.admob_native_ads = data.getString("admob_native_ads")+"/"+data.getString("admob_native1_ads");
+                                Config.admob_appopen_ads = data.getString("admob_appopen_ads")+"/"+data.getString("admob_appopen1_ads");
 
                                 // Both values are kept as strings, exactly as the server sent
                                 // them.
-                                Config.facebook_count = object2.getString("facebook_count");
-                                Config.admob_time = object2.getString("admob_time");
+                                Config.facebook_count = data.getString("facebook_count");
+                                Config.admob_time = data.getString("admob_time");
                             }
 
 
