@@ -29,7 +29,7 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
     ArrayList<String> code;
     ArrayList<String> movie;
     String catname;
-    int valu;
+    int screenWidth;
     int subcat;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -54,7 +54,7 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
         this.subcat=subcat;
         // The screen width is read once here, so thumbnail sizes keep this value for the adapter's
         // lifetime.
-        valu = (int) context.getResources().getDisplayMetrics().widthPixels;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
     }
 
@@ -73,15 +73,15 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
 
         // Thumbnail size is derived from the screen width
         if (i == 1) {
-            // A width of 1080 gives 540 wide and 540 * 1.5 / 2 = 405 high. valu / 2 divides as
-            // integers before the cast.
-            params.height = (int) (((double) (valu / 2)) * 1.5 / 2);
-            params.width = (valu / 2);
+            // A width of 1080 gives 540 wide and 540 * 1.5 / 2 = 405 high. screenWidth / 2 divides
+            // as integers first.
+            params.height = (int) (screenWidth / 2 * 1.5 / 2);
+            params.width = (screenWidth / 2);
         }else{
             // A width of 1080 gives 540 wide and 360 * 1.5 = 540 high, so every position except 1
             // comes out about square.
-            params.height = (int) (((double) (valu / 3)) * 1.5);
-            params.width = (valu / 2);
+            params.height = (int) (screenWidth / 3 * 1.5);
+            params.width = (screenWidth / 2);
         }
 
         holder.itemView.setLayoutParams(params);
@@ -93,8 +93,6 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
         // With an ad loaded, navigation waits for the dismissal callback. Without one, it starts
         // loading and navigates at once.
         holder.itemView.setOnClickListener(v -> {
-            int x = i;
-
             if (Splash_Activity.interstitialAd.isAdLoaded())
                 Splash_Activity.interstitialAd.show();
             else {
@@ -102,10 +100,10 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
                 Intent intent = new Intent(mContext, Second_Activity.class);
                 // Renaming a key changes what Second_Activity receives; the dismissal callback
                 // builds the same extras again.
-                intent.putExtra("youtubecode", code.get(x));
-                intent.putExtra("pos", x);
+                intent.putExtra("youtubecode", code.get(i));
+                intent.putExtra("pos", i);
                 intent.putExtra("subcat",subcat);
-                intent.putExtra("title",movie.get(x));
+                intent.putExtra("title",movie.get(i));
                 intent.putExtra("cat_name",catname);
                 mContext.startActivity(intent);
             }
@@ -121,10 +119,10 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
                 public void onInterstitialDismissed(Ad ad) {
                     Splash_Activity.interstitialAd.loadAd();
                     Intent intent = new Intent(mContext, Second_Activity.class);
-                    intent.putExtra("youtubecode", code.get(x));
-                    intent.putExtra("pos", x);
+                    intent.putExtra("youtubecode", code.get(i));
+                    intent.putExtra("pos", i);
                     intent.putExtra("subcat",subcat);
-                    intent.putExtra("title",movie.get(x));
+                    intent.putExtra("title",movie.get(i));
                     intent.putExtra("cat_name",catname);
                     mContext.startActivity(intent);
                 }

@@ -32,8 +32,8 @@ public class CatagoryAdapter extends RecyclerView.Adapter<CatagoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
     public CatagoryAdapter(Main_Activity mainActivity, ArrayList<Model> catArr,int[] drawableArr) {
@@ -51,8 +51,6 @@ public class CatagoryAdapter extends RecyclerView.Adapter<CatagoryAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-        int x=i;
-
         holder.title.setText(catArr.get(i).getSubcat());
 
         // drawableArr is indexed by the same position as catArr, so the two must stay in the same
@@ -71,9 +69,9 @@ public class CatagoryAdapter extends RecyclerView.Adapter<CatagoryAdapter.MyView
 
                     Intent intent = new Intent(activity, First_Activity.class);
                     // catagoryType is the 1-based position as a string: position 0 sends "1".
-                    intent.putExtra("catagoryType", (x + 1) + "");
-                    intent.putExtra("catname", catArr.get(x).getSubcat());
-                    intent.putExtra("subcat",catArr.get(x).getId());
+                    intent.putExtra("catagoryType", (i + 1) + "");
+                    intent.putExtra("catname", catArr.get(i).getSubcat());
+                    intent.putExtra("subcat",catArr.get(i).getId());
                     activity.startActivity(intent);
                 }
                 // The listener is replaced on every click, so a dismissal opens the most recently
@@ -88,9 +86,9 @@ public class CatagoryAdapter extends RecyclerView.Adapter<CatagoryAdapter.MyView
                     public void onInterstitialDismissed(Ad ad) {
                         Splash_Activity.interstitialAd2.loadAd();
                         Intent intent = new Intent(activity, First_Activity.class);
-                        intent.putExtra("catagoryType", (x + 1) + "");
-                        intent.putExtra("catname", catArr.get(x).getSubcat());
-                        intent.putExtra("subcat",catArr.get(x).getId());
+                        intent.putExtra("catagoryType", (i + 1) + "");
+                        intent.putExtra("catname", catArr.get(i).getSubcat());
+                        intent.putExtra("subcat",catArr.get(i).getId());
                         activity.startActivity(intent);
 
                     }

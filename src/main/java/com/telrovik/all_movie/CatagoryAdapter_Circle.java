@@ -32,8 +32,8 @@ public class CatagoryAdapter_Circle extends RecyclerView.Adapter<CatagoryAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
     public CatagoryAdapter_Circle(Main_Activity mainActivity,ArrayList<Model> catArr,int[] drawableArr) {
@@ -51,8 +51,6 @@ public class CatagoryAdapter_Circle extends RecyclerView.Adapter<CatagoryAdapter
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-        int x=i;
-
         holder.title.setText(catArr.get(i).getSubcat());
 
         // The icon at each position comes from drawableArr, which must match catArr's order.
@@ -69,9 +67,9 @@ public class CatagoryAdapter_Circle extends RecyclerView.Adapter<CatagoryAdapter
 
                 Intent intent = new Intent(activity, First_Activity.class);
                 // Position 0 is sent as catagoryType "1", so the value is 1-based and a string.
-                intent.putExtra("catagoryType", (x + 1) + "");
-                intent.putExtra("catname", catArr.get(x).getSubcat());
-                intent.putExtra("subcat",catArr.get(x).getId());
+                intent.putExtra("catagoryType", (i + 1) + "");
+                intent.putExtra("catname", catArr.get(i).getSubcat());
+                intent.putExtra("subcat",catArr.get(i).getId());
                 activity.startActivity(intent);
             }
             // Set again on each click, so the dismissal callback uses the last tapped position.
@@ -85,9 +83,9 @@ public class CatagoryAdapter_Circle extends RecyclerView.Adapter<CatagoryAdapter
                 public void onInterstitialDismissed(Ad ad) {
                     Splash_Activity.interstitialAd3.loadAd();
                     Intent intent = new Intent(activity, First_Activity.class);
-                    intent.putExtra("catagoryType", (x + 1) + "");
-                    intent.putExtra("catname", catArr.get(x).getSubcat());
-                    intent.putExtra("subcat",catArr.get(x).getId());
+                    intent.putExtra("catagoryType", (i + 1) + "");
+                    intent.putExtra("catname", catArr.get(i).getSubcat());
+                    intent.putExtra("subcat",catArr.get(i).getId());
                     activity.startActivity(intent);
 
                 }

@@ -33,8 +33,8 @@ public class CatagoryAdapter_Circle_Main extends RecyclerView.Adapter<CatagoryAd
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
     public CatagoryAdapter_Circle_Main(FragmentActivity activity, ArrayList<Model> catArr, int[] drawableArr) {
@@ -52,8 +52,6 @@ public class CatagoryAdapter_Circle_Main extends RecyclerView.Adapter<CatagoryAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-        int x=i;
-
         holder.title.setText(catArr.get(i).getSubcat());
 
         // drawableArr must be at least as long as catArr, since the item count follows catArr but
@@ -72,9 +70,9 @@ public class CatagoryAdapter_Circle_Main extends RecyclerView.Adapter<CatagoryAd
 
                 Intent intent = new Intent(activity, First_Activity.class);
                 // catagoryType carries the 1-based position as text: position 2 sends "3".
-                intent.putExtra("catagoryType", (x + 1) + "");
-                intent.putExtra("catname", catArr.get(x).getSubcat());
-                intent.putExtra("subcat",catArr.get(x).getId());
+                intent.putExtra("catagoryType", (i + 1) + "");
+                intent.putExtra("catname", catArr.get(i).getSubcat());
+                intent.putExtra("subcat",catArr.get(i).getId());
                 activity.startActivity(intent);
             }
             // The listener on the shared ad is replaced per click, so dismissal opens the latest
@@ -89,9 +87,9 @@ public class CatagoryAdapter_Circle_Main extends RecyclerView.Adapter<CatagoryAd
                 public void onInterstitialDismissed(Ad ad) {
                     Splash_Activity.interstitialAd4.loadAd();
                     Intent intent = new Intent(activity, First_Activity.class);
-                    intent.putExtra("catagoryType", (x + 1) + "");
-                    intent.putExtra("catname", catArr.get(x).getSubcat());
-                    intent.putExtra("subcat",catArr.get(x).getId());
+                    intent.putExtra("catagoryType", (i + 1) + "");
+                    intent.putExtra("catname", catArr.get(i).getSubcat());
+                    intent.putExtra("subcat",catArr.get(i).getId());
                     activity.startActivity(intent);
 
                 }

@@ -33,8 +33,8 @@ public class CatagoryAdapter_Main extends RecyclerView.Adapter<CatagoryAdapter_M
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
         }
     }
     public CatagoryAdapter_Main(FragmentActivity mainActivity,ArrayList<Model> catArr,int[] drawableArr) {
@@ -53,8 +53,6 @@ public class CatagoryAdapter_Main extends RecyclerView.Adapter<CatagoryAdapter_M
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-        int x=i;
-
         holder.title.setText(catArr.get(i).getSubcat());
 
         // Icons are read from drawableArr by position, so it must be at least as long as catArr
@@ -72,9 +70,9 @@ public class CatagoryAdapter_Main extends RecyclerView.Adapter<CatagoryAdapter_M
 
                     Intent intent = new Intent(activity, First_Activity.class);
                     // The position is sent 1-based as a string: position 0 becomes "1".
-                    intent.putExtra("catagoryType", (x + 1) + "");
-                    intent.putExtra("catname", catArr.get(x).getSubcat());
-                    intent.putExtra("subcat",catArr.get(x).getId());
+                    intent.putExtra("catagoryType", (i + 1) + "");
+                    intent.putExtra("catname", catArr.get(i).getSubcat());
+                    intent.putExtra("subcat",catArr.get(i).getId());
                     activity.startActivity(intent);
                 }
                 // Replaced on each click, so a dismissal opens the category from the most recent
@@ -90,9 +88,9 @@ public class CatagoryAdapter_Main extends RecyclerView.Adapter<CatagoryAdapter_M
                         // Reloads after dismissal so a later tap can find an ad loaded.
                         Splash_Activity.interstitialAd5.loadAd();
                         Intent intent = new Intent(activity, First_Activity.class);
-                        intent.putExtra("catagoryType", (x + 1) + "");
-                        intent.putExtra("catname", catArr.get(x).getSubcat());
-                        intent.putExtra("subcat",catArr.get(x).getId());
+                        intent.putExtra("catagoryType", (i + 1) + "");
+                        intent.putExtra("catname", catArr.get(i).getSubcat());
+                        intent.putExtra("subcat",catArr.get(i).getId());
                         activity.startActivity(intent);
 
                     }

@@ -28,20 +28,20 @@ public class LastViewAdapter extends RecyclerView.Adapter<LastViewAdapter.MyView
     String cat_name;
     int subcat;
 
-    public LastViewAdapter(Context mcContext, ArrayList<String> code1, ArrayList<String> movie1, String catname, int subcat1) {
-        mContext = mcContext;
-        code = code1;
-        movie = movie1;
+    public LastViewAdapter(Context context, ArrayList<String> code, ArrayList<String> movie, String catname, int subcat) {
+        mContext = context;
+        this.code = code;
+        this.movie = movie;
         cat_name = catname;
-        subcat = subcat1;
+        this.subcat = subcat;
 
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View V = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_album_card, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_album_card, parent, false);
 
-        return new MyViewHolder(V);
+        return new MyViewHolder(itemView);
     }
 
     @Override

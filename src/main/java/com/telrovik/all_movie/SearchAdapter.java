@@ -26,17 +26,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     Context mContext;
     ArrayList<String> code, movie;
 
-    public SearchAdapter(Context mcContext, ArrayList<String> code1, ArrayList<String> movie1) {
-        mContext = mcContext;
-        code = code1;
-        movie = movie1;
+    public SearchAdapter(Context context, ArrayList<String> code, ArrayList<String> movie) {
+        mContext = context;
+        this.code = code;
+        this.movie = movie;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View V = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_card, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_card, parent, false);
 
-        return new MyViewHolder(V);
+        return new MyViewHolder(itemView);
     }
 
     @Override
