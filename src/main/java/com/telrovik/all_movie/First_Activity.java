@@ -87,10 +87,10 @@ public class First_Activity extends AppCompatActivity {
         // the time stored under "adtime". For example, with a saved time of 1,000,000, a current
         // time of 1,030,000 and admob_time "30000", it shows. A non-numeric admob_time throws
         // NumberFormatException here.
-        long savedMillis1 = Config.getDefaults("adtime", First_Activity.this);
-        long currentTimeMillis1 = System.currentTimeMillis();
+        long savedMillis = Config.getDefaults("adtime", First_Activity.this);
+        long currentTimeMillis = System.currentTimeMillis();
         boolean shown = false;
-        if (currentTimeMillis1 - savedMillis1 >= Integer.parseInt(Config.admob_time)) {
+        if (currentTimeMillis - savedMillis >= Integer.parseInt(Config.admob_time)) {
             Main_Activity.mInterstitialAd.show();
             shown = true;
         }
@@ -238,7 +238,7 @@ public class First_Activity extends AppCompatActivity {
                 myList_name.add(movie.get(i));
                 // Name and code are appended together, so index i refers to the same movie in both
                 // lists.
-                myList_code.add(String.valueOf(code.get(i)));
+                myList_code.add(code.get(i));
             }
         }
         adapter = new AlbumsAdapter(this, myList_code, myList_name, catname, subcat);
