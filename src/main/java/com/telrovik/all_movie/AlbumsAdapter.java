@@ -88,7 +88,7 @@ public class AlbumsAdapter extends  RecyclerView.Adapter<AlbumsAdapter.MyViewHol
         holder.title.setText(movie.get(i));
         holder.title.setSelected(true);
 
-        Picasso.get().load(Config.getthumblaimFromURL(code.get(i))).into(holder.thumbnail);
+        Picasso.get().load(Config.getThumbnailUrl(code.get(i))).into(holder.thumbnail);
 
         // With an ad loaded, navigation waits for the dismissal callback. Without one, it starts
         // loading and navigates at once.

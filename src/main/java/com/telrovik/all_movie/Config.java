@@ -42,7 +42,7 @@ public class Config {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, 0);
     }
 
-    public static String getthumblaimFromURL(String code) {
+    public static String getThumbnailUrl(String code) {
         return thumbnail_base + code + "/0.jpg";
     }
 

@@ -49,7 +49,7 @@ public class LastViewAdapter extends RecyclerView.Adapter<LastViewAdapter.MyView
         holder.title.setText(movie.get(position));
         holder.title.setSelected(true);
 
-        Picasso.get().load(Config.getthumblaimFromURL(code.get(position))).into(holder.thumbnail);
+        Picasso.get().load(Config.getThumbnailUrl(code.get(position))).into(holder.thumbnail);
 
         // If the shared interstitial is ready, a tap only shows the ad, and navigation waits for
         // it to be dismissed. Otherwise a reload starts and the next screen opens at once.

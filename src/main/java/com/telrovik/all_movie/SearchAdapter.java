@@ -44,7 +44,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         holder.title.setText(movie.get(position));
         holder.title.setSelected(true);
 
-        Picasso.get().load(Config.getthumblaimFromURL(code.get(position))).into(holder.thumbnail);
+        Picasso.get().load(Config.getThumbnailUrl(code.get(position))).into(holder.thumbnail);
 
         holder.itemView.setOnClickListener(v -> {
 
